@@ -50,7 +50,9 @@ public class KVDBHandler {
         Uri uri = Uri.parse(URL);
         // Queries the base URI, while the delete and update methods use its /db path.
         Cursor c = contentResolver.query(uri, null, "_key = ?", new String[]{key}, "_key");
-        if (c.getCount() > 0)
+        int count = c.getCount();
+        c.close();
+        if (count > 0)
             return true;
         else return false;
     }
@@ -67,6 +69,7 @@ public class KVDBHandler {
                 value = c.getString(c.getColumnIndex("_value"));
             } while (c.moveToNext());
         }
+        c.close();
         return value;
     }
 

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class KVDBHandlerTest {
@@ -22,7 +23,7 @@ public class KVDBHandlerTest {
         handler.SetKey("a", "1");
         handler.SetKey("a", "2");
         assertEquals("2", handler.GetValue("a"));
-        assertEquals(1, handler.contentResolver.query(DatabaseProvider.CONTENT_URI, null, null, null, null).getCount());
+        assertEquals(1, handler.contentResolver.delete(DatabaseProvider.CONTENT_URI, null, null));
     }
 
     @Test
@@ -32,6 +33,7 @@ public class KVDBHandlerTest {
         handler.AddKey("a", "1");
         assertTrue(handler.HasKey("a"));
         assertEquals("1", handler.GetValue("a"));
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("CursorWindow"));
     }
 
     @Test
