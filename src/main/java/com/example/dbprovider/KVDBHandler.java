@@ -76,15 +76,13 @@ public class KVDBHandler {
     public void DeleteAllKey() {
         String URL = "content://com.una.kvdbprovider.dbprovider/db";
         Uri uri = Uri.parse(URL);
-        int count = contentResolver.delete(uri, null, null);
-        String countNum = "Javacodegeeks: " + count + " records are deleted.";
+        contentResolver.delete(uri, null, null);
     }
 
     public void DeleteKey(String key) {
         String URL = "content://com.una.kvdbprovider.dbprovider/db";
         Uri uri = Uri.parse(URL);
-        int count = contentResolver.delete(uri, "_key = ?", new String[]{key});
-        String countNum = "Javacodegeeks: " + count + " records are deleted.";
+        contentResolver.delete(uri, "_key = ?", new String[]{key});
     }
 
     private void UpdateKey(String key, String value) {
@@ -94,8 +92,7 @@ public class KVDBHandler {
         values.put("_key", key);
         values.put("_value", value);
         // _key is rewritten with the same key it is matched on, so only _value changes.
-        int count = contentResolver.update(uri, values, "_key = ?", new String[]{key});
-        String countNum = "Javacodegeeks: " + count + " records are updated.";
+        contentResolver.update(uri, values, "_key = ?", new String[]{key});
     }
 
 }
